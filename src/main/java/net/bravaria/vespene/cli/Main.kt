@@ -1,0 +1,3 @@
+package net.bravaria.vespene.cli
+
+fun main(args: Array<String>) = MainCommand2().main(args)

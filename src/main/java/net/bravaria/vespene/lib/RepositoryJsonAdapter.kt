@@ -14,9 +14,9 @@ class RepositoryJsonAdapter(moshi: Moshi) : JsonAdapter<Repository>() {
       "repositoryId")
 
   /**
-   * Primitive boolean type, so a JSON null yields null and is rejected below.
+   * Primitive boolean type, so Moshi itself rejects a JSON null.
    */
-  private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java, emptySet(),
       "transitioning")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
